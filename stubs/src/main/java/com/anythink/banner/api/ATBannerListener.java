@@ -1,0 +1,15 @@
+// Stand-in for the ad-network SDK: what a banner view reports.
+package com.anythink.banner.api;
+
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.AdError;
+
+public interface ATBannerListener {
+    void onBannerLoaded();
+    void onBannerFailed(AdError adError);
+    void onBannerClicked(ATAdInfo atAdInfo);
+    void onBannerShow(ATAdInfo atAdInfo);
+    void onBannerClose(ATAdInfo atAdInfo);
+    void onBannerAutoRefreshed(ATAdInfo atAdInfo);
+    void onBannerAutoRefreshFail(AdError adError);
+}

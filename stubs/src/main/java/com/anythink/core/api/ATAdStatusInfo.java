@@ -1,0 +1,10 @@
+// Stand-in for the ad-network SDK: a loader's status.
+package com.anythink.core.api;
+
+public class ATAdStatusInfo {
+    private final boolean ready;
+
+    public ATAdStatusInfo(boolean ready) { this.ready = ready; }
+
+    public boolean isReady() { return ready; }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the ad-network SDK: what a shown native ad reports.
+package com.anythink.nativead.api;
+
+import com.anythink.core.api.ATAdInfo;
+
+public interface ATNativeEventListener {
+    void onAdImpressed(ATNativeAdView view, ATAdInfo atAdInfo);
+    void onAdClicked(ATNativeAdView view, ATAdInfo atAdInfo);
+    void onAdVideoStart(ATNativeAdView view);
+    void onAdVideoEnd(ATNativeAdView view);
+    void onAdVideoProgress(ATNativeAdView view, int progress);
+}
