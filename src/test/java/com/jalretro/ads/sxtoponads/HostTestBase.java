@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.jalretro.sxpluginsdk.SXADSListener;
@@ -16,10 +15,9 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The host's part for the tests: an activity with a frame layer, and a listener that records. */
+/** The host's part as the example plays it, with a listener that records what the host hears. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class HostTestBase {
     protected final List<String> heard = new ArrayList<String>();
@@ -28,16 +26,13 @@ public abstract class HostTestBase {
 
     @Before
     public void startHost() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        frameLayer = new FrameLayout(activity);
-        activity.addContentView(frameLayer, new ViewGroup.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        SXPluginSDK.Setup(activity, activity.getApplication(), frameLayer, new SXADSListener() {
+        activity = HostExample.startHost(new SXADSListener() {
             public void onAdLoaded(String adId) { heard.add("loaded:" + adId); }
             public void onAdFailedToLoad(String adId, String code) { heard.add("failed:" + adId + ":" + code); }
             public void onAdClosed(String adId) { heard.add("closed:" + adId); }
             public void onAdRewarded(String adId, String status, int amount) { heard.add("rewarded:" + adId + ":" + status); }
         }, 1.5f);
+        frameLayer = SXPluginSDK.GetFrameLayer();
         SXTopOnSDK.m_Instance = null;
         SXTopOnSDK.ApplicationOnCreate();
     }
