@@ -104,10 +104,9 @@ public class Native implements SXInterfaceADS,SXPermission {
 
     @Override
     public void SetBannerSize(int size) {
-        // These values are already scaled, and setLayoutSize scales them again. At scale 1.5, 520
-        // becomes 780 here and 1170 after setLayoutSize.
-        final int widthValue = (int) (520.0f * SXPluginSDK.GetScaleFactor());
-        final int heightValue = (int) (435.0f * SXPluginSDK.GetScaleFactor());
+        // The base is 520x435, scaled once in setLayoutSize.
+        final int widthValue = 520;
+        final int heightValue = 435;
 
         widthPx = widthValue;
         heightPx = heightValue;

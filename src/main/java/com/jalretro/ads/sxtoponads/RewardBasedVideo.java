@@ -94,6 +94,7 @@ public class RewardBasedVideo implements SXInterfaceADS, ISXActivity, SXPermissi
       @Override
       public void onRewardedVideoAdClosed(ATAdInfo atAdInfo) {
         Log.i("SXADS", "RewardedVideoAd Closed");
+        playState = -1;
         if (adsListener != null) {
           adsListener.onAdClosed(pluginAdId);
         }
@@ -216,6 +217,7 @@ public class RewardBasedVideo implements SXInterfaceADS, ISXActivity, SXPermissi
         public void run() {
           // Showing when no ad is ready does nothing and sends no callback.
           if (rewardVideoAd != null && rewardVideoAd.isAdReady()) {
+            playState = 1;
             rewardVideoAd.show(activity);
           }
         }
@@ -307,8 +309,8 @@ public class RewardBasedVideo implements SXInterfaceADS, ISXActivity, SXPermissi
 
     @Override
     public void onActivityPause() {
-      // playState moves 1 to 2 on pause and back to -1 on resume with a close event; nothing here
-      // sets it to 1, so this path only runs if playState is set to 1.
+      // ShowAds sets playState 1; a pause during the show moves it to 2, and a resume reports the
+      // close unless the ad's own close callback already reported it and cleared playState.
       if (this.playState == 1) {
         this.playState = 2;
       }

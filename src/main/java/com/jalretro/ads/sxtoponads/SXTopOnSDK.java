@@ -140,6 +140,7 @@ public class SXTopOnSDK implements SXInterfaceSDK, ISXUserAgreement {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("user_consent_status", 1);
         editor.commit();
+        consentStatus = 1;
         SXTopOnSDK.SP().initAdSdk();
       }
     }
