@@ -19,9 +19,7 @@ public class BannerTest extends HostTestBase {
     private SXInterfaceADS banner;
 
     private View loadedBanner() {
-        banner.Create();
-        banner.LoadAds();
-        idle();
+        createAndLoad(banner);
         return frameLayer.getChildAt(0);
     }
 

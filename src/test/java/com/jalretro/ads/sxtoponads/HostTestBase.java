@@ -45,6 +45,14 @@ public abstract class HostTestBase {
         return ad;
     }
 
+    /** Creates and loads an ad, and lets the load answer. */
+    protected static SXInterfaceADS createAndLoad(SXInterfaceADS ad) {
+        ad.Create();
+        ad.LoadAds();
+        idle();
+        return ad;
+    }
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

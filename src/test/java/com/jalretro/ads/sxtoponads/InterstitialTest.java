@@ -17,10 +17,7 @@ public class InterstitialTest extends HostTestBase {
         SXTopOnSDK.ActivityOnCreate();
         SXInterfaceADS ad = ad("Interstitial", "inter", "b_inter");
         ad.SetOtherParam(otherParam);
-        ad.Create();
-        ad.LoadAds();
-        idle();
-        return ad;
+        return createAndLoad(ad);
     }
 
     @Test

@@ -24,10 +24,7 @@ public class NativeTest extends HostTestBase {
         } else {
             ad.SetBannerSize(width, height);
         }
-        ad.Create();
-        ad.LoadAds();
-        idle();
-        return ad;
+        return createAndLoad(ad);
     }
 
     @Test

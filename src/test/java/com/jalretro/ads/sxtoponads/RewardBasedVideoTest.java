@@ -15,11 +15,7 @@ import org.junit.Test;
 public class RewardBasedVideoTest extends HostTestBase {
     private SXInterfaceADS loadedVideo() throws Exception {
         SXTopOnSDK.ActivityOnCreate();
-        SXInterfaceADS ad = ad("RewardBasedVideo", "reward", "b_reward");
-        ad.Create();
-        ad.LoadAds();
-        idle();
-        return ad;
+        return createAndLoad(ad("RewardBasedVideo", "reward", "b_reward"));
     }
 
     @Test
