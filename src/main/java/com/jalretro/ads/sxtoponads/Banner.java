@@ -120,9 +120,8 @@ public class Banner implements SXInterfaceADS,SXPermission {
             return;
         }
 
-        // Only the first call without permission is put off. A later call goes ahead even without
-        // permission, because the state is no longer -1.
-        if (!SXTopOnSDK.SP().IsPermission() && permissionState == -1) {
+        // Without permission every call is put off until PermissinLoad.
+        if (!SXTopOnSDK.SP().IsPermission()) {
             permissionState = 1;
             return;
         }
@@ -322,6 +321,11 @@ public class Banner implements SXInterfaceADS,SXPermission {
 
     private void updateLayout() {
         if(!positionDirty){
+            return;
+        }
+
+        // positionDirty stays set while there is no view or size, so the change applies later.
+        if (bannerView == null || layoutParams == null) {
             return;
         }
 

@@ -89,8 +89,8 @@ public class Interstitial implements SXInterfaceADS,SXPermission {
             return;
         }
 
-        // Only the first call without permission is put off. Any later call creates the ad.
-        if (!SXTopOnSDK.SP().IsPermission() && permissionState == -1) {
+        // Without permission every call is put off until PermissinLoad.
+        if (!SXTopOnSDK.SP().IsPermission()) {
             permissionState = 1;
             return;
         }
@@ -165,6 +165,8 @@ public class Interstitial implements SXInterfaceADS,SXPermission {
         // seconds.
         if(this.timeLimit > 0) {
             timing = true;
+            timeUp = false;
+            curTime = 0;
 
             this.timer = new Timer();
             this.timerTask = new InterstitialTimerTask();
@@ -207,8 +209,11 @@ public class Interstitial implements SXInterfaceADS,SXPermission {
 
     @Override
     public void Destory() {
-        // Only the reference is dropped. The ad object and the timer are not touched here.
+        // The reference is dropped and the cooldown timer stopped, so a later Create starts its own.
         this.interstitialAd = null;
+        if (this.timer != null) {
+            this.timer.cancel();
+        }
         this.created = false;
     }
 

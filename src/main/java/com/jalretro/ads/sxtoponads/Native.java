@@ -124,8 +124,8 @@ public class Native implements SXInterfaceADS,SXPermission {
             return;
         }
 
-        // Only the first call without permission is put off. Any later call creates the loader.
-        if (!SXTopOnSDK.SP().IsPermission() && permissionState == -1) {
+        // Without permission every call is put off until PermissinLoad.
+        if (!SXTopOnSDK.SP().IsPermission()) {
             permissionState = 1;
             return;
         }
@@ -209,8 +209,8 @@ public class Native implements SXInterfaceADS,SXPermission {
         // view.
         adView.removeAllViews();
 
-        // This only takes effect when a position change is pending. Otherwise the view keeps its
-        // last layout params.
+        // This only takes effect when a position or size change is pending. Otherwise the view
+        // keeps its last layout params.
         updateLayout();
 
         this.nativeAd.setNativeEventListener(new ATNativeEventListener() {
@@ -247,8 +247,7 @@ public class Native implements SXInterfaceADS,SXPermission {
                 }
             }
         });
-        // If an exception is thrown, the stack trace is printed and prepare still runs, possibly
-        // with null info.
+        // If an exception is thrown, the stack trace is printed and the broken view is not shown.
         ATNativePrepareExInfo atNativePrepareExInfo = null;
 
         try {
@@ -266,6 +265,7 @@ public class Native implements SXInterfaceADS,SXPermission {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         this.nativeAd.prepare(this.adView, atNativePrepareExInfo);
@@ -381,10 +381,11 @@ public class Native implements SXInterfaceADS,SXPermission {
         int h = (int) (height * SXPluginSDK.GetScaleFactor());
 
         // The stored size is in scaled pixels and feeds the key_width and key_height request
-        // extras.
+        // extras. The new params are applied with the position at the next update.
         widthPx = w;
         heightPx = h;
         layoutParams = new FrameLayout.LayoutParams(w, h);
+        positionDirty = true;
     }
 
     private void createNativeLoader() {

@@ -43,7 +43,7 @@ public class RewardBasedVideo implements SXInterfaceADS, ISXActivity, SXPermissi
    * Cancels the pending timeout and drops the timer so the next startTimeout builds a fresh one; a
    * cancelled Timer cannot schedule again.
    */
-  private void cancelTimeout() {
+  private synchronized void cancelTimeout() {
     if (this.timerTask != null) {
       this.timerTask.cancel();
       this.timerTask = null;
@@ -170,10 +170,9 @@ public class RewardBasedVideo implements SXInterfaceADS, ISXActivity, SXPermissi
         return;
       }
 
-      // Until the ad SDK is initialized, the first Create only marks permissionState 1 and
-      // returns; PermissinLoad later calls Create again. After that, permissionState is no longer
-      // -1, so Create goes ahead.
-      if (SXTopOnSDK.SP().IsPermission() != true && this.permissionState == -1) {
+      // Until the ad SDK is initialized, Create only marks permissionState 1 and returns;
+      // PermissinLoad calls Create again once it is.
+      if (SXTopOnSDK.SP().IsPermission() != true) {
         this.permissionState = 1;
         return;
       }

@@ -24,8 +24,7 @@ public class SplashAdController implements ATSplashAdListener {
       this.container.setLayoutParams(new FrameLayout.LayoutParams(
               ViewGroup.LayoutParams.MATCH_PARENT,
               ViewGroup.LayoutParams.MATCH_PARENT));
-      // The container is added on each call and is never removed, so repeated loads stack
-      // containers.
+      // The container is added on each call and removed when the ad is dismissed or fails to load.
       this.container.setId(R.id.splashContainer);
     SXPluginSDK.GetFrameLayer().addView(container);
     this.splashAd = new ATSplashAd(SXPluginSDK.GetActivity(), splashId, this);
@@ -55,6 +54,7 @@ public class SplashAdController implements ATSplashAdListener {
   public void onNoAdError(AdError adError) {
     // This method will be called when a splash ad failed to load.
     Log.i("SXADS", "SplashAd Load Fail: " + adError.getFullErrorInfo());
+    SXPluginSDK.GetFrameLayer().removeView(this.container);
   }
 
   @Override
@@ -74,8 +74,9 @@ public class SplashAdController implements ATSplashAdListener {
     // This method will be called upon a splash Ad closed.
     // splashAdExtraInfo: Extra Info
     Log.i("SXADS", "SplashAd Dismiss");
-    // Only the ad views are cleared; the empty container stays in the frame layer.
+    // The ad views are cleared and the empty container leaves the frame layer.
     this.container.removeAllViews();
+    SXPluginSDK.GetFrameLayer().removeView(this.container);
   }
 
   @Override

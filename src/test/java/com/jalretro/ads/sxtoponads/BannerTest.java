@@ -61,6 +61,8 @@ public class BannerTest extends HostTestBase {
     public void forcedPositionAppliesAtOnceAndSetPositionAtTheNextShow() throws Exception {
         startBanner();
         banner.SetBannerSize(400, 100);
+        // Before Create there is no view yet; the position waits for it.
+        banner.ForceUpdatePosition(100, 100);
         View view = loadedBanner();
 
         // 600x150 px centred on (600, 400).

@@ -3,6 +3,9 @@ package com.jalretro.ads.sxtoponads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.content.Context;
+import android.content.ContextWrapper;
+
 import com.anythink.core.api.ATSDK;
 import com.jalretro.sxpluginsdk.SXInterfaceADS;
 
@@ -30,17 +33,21 @@ public class ErrorPathTest extends HostTestBase {
 
     @Test
     public void aLoadTheAdSdkRefusesReachesTheHostWithItsCode() throws Exception {
+        SXTopOnSDK.ActivityOnCreate();
+        // The ad SDK now answers for another app, so it refuses this one's loads.
+        ATSDK.init(new ContextWrapper(activity) {
+            @Override
+            public Context getApplicationContext() {
+                return this;
+            }
+        }, "other", "other");
         List<String> expected = new ArrayList<String>();
         for (String name : NAMES) {
             SXInterfaceADS ad = ad(name, name, "b_" + name);
             ad.SetBannerSize(0);
-            ad.Create();
-            // Only the first Create waits for permission; this one goes ahead before init.
-            ad.Create();
-            ad.LoadAds();
+            createAndLoad(ad);
             expected.add("failed:" + name + ":" + ATSDK.CODE_NOT_INITIALIZED);
         }
-        idle();
         assertEquals(expected, heard);
     }
 }

@@ -53,4 +53,17 @@ public class InterstitialTest extends HostTestBase {
         idle();
         assertEquals(1, Collections.frequency(heard, "closed:inter"));
     }
+
+    @Test
+    public void aCreateAfterDestoryWaitsAWholeCooldown() throws Exception {
+        SXInterfaceADS ad = loadedInterstitial(new JSONObject("{\"Time\": 2}"));
+        Thread.sleep(1500);
+        ad.Destory();
+        createAndLoad(ad);
+
+        Thread.sleep(1500);
+        ad.ShowAds();
+        idle();
+        assertFalse(heard.contains("closed:inter"));
+    }
 }

@@ -70,5 +70,14 @@ public class NativeTest extends HostTestBase {
         ad.ShowAds();
         assertEquals(1, frameLayer.getChildCount());
         assertEquals(1, view.getChildCount());
+
+        // A new size shows at the next render, still centred on (400, 300).
+        ad.SetBannerSize(100, 50);
+        ad.LoadAds();
+        idle();
+        ad.ShowAds();
+        params = (FrameLayout.LayoutParams) view.getLayoutParams();
+        assertEquals(150, params.width);
+        assertEquals(325, params.leftMargin);
     }
 }

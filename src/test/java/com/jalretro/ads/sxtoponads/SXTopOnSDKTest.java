@@ -38,6 +38,7 @@ public class SXTopOnSDKTest extends HostTestBase {
             SXInterfaceADS ad = ad(name, name, "b_" + name);
             ad.SetBannerSize(0);
             ad.Create();
+            ad.Create();
             assertFalse(ad.IsCreated());
             ads.add(ad);
         }
