@@ -66,7 +66,7 @@ public class Banner implements SXInterfaceADS,SXPermission {
 
     @Override
     public Integer GetSDKID() {
-        return 220;
+        return SXTopOnSDK.SDKID;
     }
 
     @Override

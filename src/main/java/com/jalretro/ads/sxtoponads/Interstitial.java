@@ -54,7 +54,7 @@ public class Interstitial implements SXInterfaceADS,SXPermission {
 
     @Override
     public Integer GetSDKID() {
-        return 220;
+        return SXTopOnSDK.SDKID;
     }
 
     @Override

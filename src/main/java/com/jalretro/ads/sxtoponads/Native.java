@@ -74,7 +74,7 @@ public class Native implements SXInterfaceADS,SXPermission {
 
     @Override
     public Integer GetSDKID() {
-        return 220;
+        return SXTopOnSDK.SDKID;
     }
 
     @Override
