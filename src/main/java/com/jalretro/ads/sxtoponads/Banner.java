@@ -362,7 +362,7 @@ public class Banner implements SXInterfaceADS,SXPermission {
             // counter so the next close starts from zero.
             if (timerExpired) {
                 curTime++;
-                Log.i("SXADS", String.format("banner curTime: %d", Integer.valueOf(curTime)));
+                Log.i("SXADS", String.format("banner curTime: %d", curTime));
                 if (curTime >= timeLimit) {
                     curTime = 0;
                     timerExpired = false;

@@ -243,7 +243,7 @@ public class Interstitial implements SXInterfaceADS,SXPermission {
             // allows the next show.
             if (timing) {
                 curTime++;
-                Log.i("SXADS", String.format("curTime: %d", Integer.valueOf(curTime)));
+                Log.i("SXADS", String.format("curTime: %d", curTime));
                 if (curTime >= timeLimit) {
                     curTime = 0;
                     timing = false;

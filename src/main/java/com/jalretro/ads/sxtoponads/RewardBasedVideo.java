@@ -77,7 +77,7 @@ public class RewardBasedVideo implements SXInterfaceADS, ISXActivity, SXPermissi
     // The task is scheduled to repeat every timeoutMillis, but its first run cancels the timer, so
     // in effect it fires once: with the default 10000 it clears loading ten seconds after a load
     // starts if no loaded or failed callback has arrived.
-    this.timer.schedule(this.timerTask, (long) this.timeoutMillis, (long) this.timeoutMillis);
+    this.timer.schedule(this.timerTask, this.timeoutMillis, this.timeoutMillis);
   }
 
   private void createRewardAd() {

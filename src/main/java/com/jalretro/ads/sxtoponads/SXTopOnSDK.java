@@ -19,7 +19,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 public class SXTopOnSDK implements SXInterfaceSDK, ISXUserAgreement {
-  private Map adsMap;
+  private Map<String, SXPermission> adsMap;
   /**
    * Id under which this SDK registers with the plugin SDK and which the ad objects report.
    */
@@ -83,7 +83,7 @@ public class SXTopOnSDK implements SXInterfaceSDK, ISXUserAgreement {
         SXPluginSDK.RegisterISXUserAgreement(this);
         // adsMap is created after registration, so an early callback into this instance during
         // registration would see a null map.
-        this.adsMap = new HashMap();
+        this.adsMap = new HashMap<>();
     }
 
     private void initAdSdk() {
@@ -100,10 +100,10 @@ public class SXTopOnSDK implements SXInterfaceSDK, ISXUserAgreement {
             Log.i("SXADS", "Tonon ATSDK Init!!!");
             // Ads created before init are parked in permissionState 1; this loop lets each one
             // finish creation and start loading.
-            Iterator iter = this.adsMap.entrySet().iterator();
+            Iterator<Map.Entry<String, SXPermission>> iter = this.adsMap.entrySet().iterator();
             while (iter.hasNext()) {
-                Map.Entry entry = (Map.Entry) iter.next();
-                SXPermission permission = (SXPermission)entry.getValue();
+                Map.Entry<String, SXPermission> entry = iter.next();
+                SXPermission permission = entry.getValue();
                 permission.PermissinLoad();
             }
           }
