@@ -97,12 +97,9 @@ public class Banner implements SXInterfaceADS,SXPermission {
     @Override
     public void SetBannerSize(int size) {
         // The size argument is not used. The base is always 720x100, scaled in setLayoutSize.
-        final int widthValue = 720;
-        final int heightValue = 100;
-
-        this.width = widthValue;
-        this.height = heightValue;
-        setLayoutSize(widthValue, heightValue);
+        this.width = 720;
+        this.height = 100;
+        setLayoutSize(this.width, this.height);
     }
 
     @Override

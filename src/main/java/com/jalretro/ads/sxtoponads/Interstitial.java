@@ -194,7 +194,7 @@ public class Interstitial implements SXInterfaceADS,SXPermission {
         if (this.interstitialAd != null && this.interstitialAd.isAdReady()) {
             // With a limit, ShowAds does nothing until the cooldown is over. Without one, any
             // ready ad is shown.
-            if(timeLimit <= 0 || (timeLimit > 0 && timeUp))
+            if(timeLimit <= 0 || timeUp)
                 this.interstitialAd.show(activity);
         }
     }

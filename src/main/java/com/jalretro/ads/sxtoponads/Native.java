@@ -105,11 +105,8 @@ public class Native implements SXInterfaceADS,SXPermission {
     @Override
     public void SetBannerSize(int size) {
         // The base is 520x435, scaled once in setLayoutSize.
-        final int widthValue = 520;
-        final int heightValue = 435;
-
-        widthPx = widthValue;
-        heightPx = heightValue;
+        widthPx = 520;
+        heightPx = 435;
         setLayoutSize(widthPx, heightPx);
     }
 

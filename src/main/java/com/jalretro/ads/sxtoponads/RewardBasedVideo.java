@@ -172,7 +172,7 @@ public class RewardBasedVideo implements SXInterfaceADS, ISXActivity, SXPermissi
 
       // Until the ad SDK is initialized, Create only marks permissionState 1 and returns;
       // PermissinLoad calls Create again once it is.
-      if (SXTopOnSDK.SP().IsPermission() != true) {
+      if (!SXTopOnSDK.SP().IsPermission()) {
         this.permissionState = 1;
         return;
       }
@@ -230,11 +230,11 @@ public class RewardBasedVideo implements SXInterfaceADS, ISXActivity, SXPermissi
 
     @Override
     public void LoadAds() {
-      if (this.created == true) {
+      if (this.created) {
         activity.runOnUiThread(new Runnable() {
           @Override
           public void run() {
-            if (loading == false && rewardVideoAd != null) {
+            if (!loading && rewardVideoAd != null) {
               startTimeout();
               rewardVideoAd.load();
             }
@@ -246,7 +246,7 @@ public class RewardBasedVideo implements SXInterfaceADS, ISXActivity, SXPermissi
     @Override
     public boolean AdsIsReady() {
       if (rewardVideoAd != null) {
-        if (rewardVideoAd.isAdReady() == true) {
+        if (rewardVideoAd.isAdReady()) {
           return true;
         }
 
