@@ -155,8 +155,8 @@ public class RewardBasedVideo implements SXInterfaceADS, ISXActivity, SXPermissi
      * 插件SDK接口
      */
     @Override
-    public void Init(String plginAdId, String adUnitId) {
-      this.pluginAdId = plginAdId;
+    public void Init(String pluginAdId, String adUnitId) {
+      this.pluginAdId = pluginAdId;
       this.adUnitId = adUnitId;
       this.activity = SXPluginSDK.GetActivity();
       this.adsListener = SXPluginSDK.GetADSListener();
