@@ -46,7 +46,7 @@ public class Banner implements SXInterfaceADS,SXPermission {
     private TimerTask timerTask;
     private int timeLimit;
     private int curTime;
-    private boolean timerExpired;
+    private boolean coolingDown;
     /**
      * -1 means Create has not run yet. 1 means Create was put off until PermissinLoad. 0 means
      * Create went ahead.
@@ -190,7 +190,7 @@ public class Banner implements SXInterfaceADS,SXPermission {
                 HideAds();
 
                 if(timeLimit > 0) {
-                    timerExpired = true;
+                    coolingDown = true;
                 }
             }
 
@@ -221,12 +221,12 @@ public class Banner implements SXInterfaceADS,SXPermission {
         // Only one timer is made per instance. Running Create again reuses it and does not reset
         // the limit state.
         if (this.timeLimit > 0 && this.timer == null) {
-            this.timerExpired = false;
+            this.coolingDown = false;
 
             this.timer = new Timer();
             this.timerTask = new BannerTimerTask();
             // This runs on the Timer thread, first after 1 s and then every 1 s. It shares
-            // timerExpired and curTime with the UI thread with no locking.
+            // coolingDown and curTime with the UI thread with no locking.
             this.timer.schedule(this.timerTask, 1000, 1000);
         }
     }
@@ -245,7 +245,7 @@ public class Banner implements SXInterfaceADS,SXPermission {
 
     @Override
     public void ShowAds() {
-        if (timerExpired) {
+        if (coolingDown) {
             return;
         }
 
@@ -357,12 +357,12 @@ public class Banner implements SXInterfaceADS,SXPermission {
         public void run() {
             // Seconds are counted only while blocked after a close. Reaching the limit resets the
             // counter so the next close starts from zero.
-            if (timerExpired) {
+            if (coolingDown) {
                 curTime++;
                 Log.i("SXADS", String.format("banner curTime: %d", curTime));
                 if (curTime >= timeLimit) {
                     curTime = 0;
-                    timerExpired = false;
+                    coolingDown = false;
                 }
             }
         }
