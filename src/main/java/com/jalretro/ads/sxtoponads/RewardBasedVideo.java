@@ -259,7 +259,7 @@ public class RewardBasedVideo implements SXInterfaceADS, ISXActivity, SXPermissi
     }
 
     @Override
-    public void SetBannerSize(int width) {
+    public void SetBannerSize(int size) {
 
     }
 
